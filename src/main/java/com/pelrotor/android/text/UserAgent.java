@@ -1,0 +1,98 @@
+package com.pelrotor.android.text;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import java.util.concurrent.SynchronousQueue;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles getting and caching of system user agent.
+ */
+public final class UserAgent {
+    public static final Companion Companion = new Companion((byte) 0);
+    public static final String TAG = Companion.class.getSimpleName();
+    public static String userAgent;
+
+    public static final String getUserAgent() {
+        return userAgent;
+    }
+
+    public static final void setUserAgent(String value) {
+        userAgent = value;
+    }
+
+    public static final String getTAG() {
+        return TAG;
+    }
+
+    public static final class Companion {
+        public Companion(byte marker) {
+        }
+
+        /**
+         * Returns the system user agent string.
+         */
+        public static String resolveUserAgent(final Context context) {
+            try {
+                Intrinsics.checkParameterIsNotNull(context, "context");
+                // Once a value is cached, later calls return it without creating a WebView.
+                if (userAgent != null) {
+                    String cached = userAgent;
+                    if (cached == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    return cached;
+                } else {
+                    // Hands the value from the main thread back to this one; take below waits
+                    // until it is offered.
+                    final SynchronousQueue queue = new SynchronousQueue();
+                    (new Handler(Looper.getMainLooper())).post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            try {
+                                WebSettings settings = (new WebView(context)).getSettings();
+                                Intrinsics.checkExpressionValueIsNotNull(settings, "WebView(context).settings");
+                                String agent = settings.getUserAgentString();
+                                queue.offer(agent);
+                            } catch (Exception e) {
+                                String tag = UserAgent.TAG;
+                                Log.e(tag, e.getMessage());
+                                // On failure the string "undefined" is cached like a real value,
+                                // so later calls do not retry.
+                                String fallback = "undefined";
+                                queue.offer(fallback);
+                            }
+
+                        }
+                    });
+                    // Must not be called on the main thread, because the posted lookup could then
+                    // never run and this would wait forever.
+                    userAgent = (String)queue.take();
+                    String result = userAgent;
+                    if (result == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    return result;
+                }
+            } catch (Throwable thrown) {
+                // Lets InterruptedException from take escape unchecked.
+                throw rethrow(thrown);
+            }
+        }
+
+        public Companion() {
+        }
+
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T)thrown;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package lock.screen.awesome;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import e.a.ads.Connectivity;
+import e.a.ads.PrivacyClickListener;
+import e.a.ads.PrivacyWebClient;
+
+/**
+ * Shows the privacy policy from the network when online, otherwise the copy bundled in assets.
+ */
+public class KittyPrivacyPolicyActivity extends Activity{
+
+	public ProgressDialog progressDialog;
+	public ImageView backButton;
+	public WebView webView;
+
+	@Override
+	public void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(R.layout.activity_privacy_policy);
+		progressDialog = new ProgressDialog(this, 5);
+		progressDialog.setMessage("Please wait...");
+		backButton = (ImageView)findViewById(R.id.fback);
+		webView = (WebView)findViewById(R.id.webView1);
+		backButton.setOnClickListener(new PrivacyClickListener(this));
+		WebSettings webSettings = webView.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webView.setWebViewClient(new PrivacyWebClient(this, this));
+		getApplicationContext();
+		if (Connectivity.Companion.isOnline(getApplicationContext())) {
+			// Shown in both branches before loading starts. This class never dismisses it.
+			progressDialog.show();
+			webView.loadUrl("https://apps-policy.example/p/privacy-policy.html");
+		} else {
+			progressDialog.show();
+			webView.loadUrl("file:///android_asset/Privacypolicy.html");
+			// Duration 0 is Toast.LENGTH_SHORT. The offline copy still loads behind the toast.
+			Toast.makeText(
+					getApplicationContext(),
+					"Please connect to internet! ", 0)
+					.show();
+		}
+
+	}
+}
