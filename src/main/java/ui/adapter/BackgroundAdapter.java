@@ -39,9 +39,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         //Init ImageLoader
         this.imageLoaderConfig = new ImageLoaderConfiguration.Builder(this.context).build();
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.h = false;
-        optionsBuilder.i = false;
-        optionsBuilder.m = true;
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.cacheOnDisk(false);
+        optionsBuilder.considerExifParams(true);
         DisplayImageOptions options = optionsBuilder.build();
         // Initialises the process-wide ImageLoader singleton with this context's configuration
         // each time an adapter is built.
@@ -140,7 +140,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             //call the overrided method with View and clicked item position
-            listener.onItemClick(v, c());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 }

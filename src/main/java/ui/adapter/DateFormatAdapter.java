@@ -114,16 +114,15 @@ public class DateFormatAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int preLayoutPosition = h;
-            int position = preLayoutPosition == RecyclerView.NO_POSITION ? d : preLayoutPosition;
+            int position = getLayoutPosition();
 
             //Move the highlight from the previous selection to the tapped item
             DateFormatAdapter adapter = ((DateFormatDialog) listener).dateAdapter;
             // The old and new positions are each refreshed so only one row shows the selected
             // background.
-            adapter.c(adapter.selectedFormat);
+            adapter.notifyItemChanged(adapter.selectedFormat);
             adapter.selectedFormat = position;
-            adapter.c(adapter.selectedFormat);
+            adapter.notifyItemChanged(adapter.selectedFormat);
         }
     }
 }

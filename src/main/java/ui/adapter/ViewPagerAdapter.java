@@ -34,6 +34,14 @@ public class ViewPagerAdapter extends PagerAdapter {
         return view == (View) object;
     }
 
+    //Adds the page for the given position to the container and returns it.
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = position == 0 ? firstPage : secondPage;
+        container.addView(page);
+        return page;
+    }
+
     //Removes the page from the container.
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -64,13 +64,13 @@ public class DateFormatDialog extends Dialog implements DateFormatAdapter.DateFo
         this.dateAdapter = new DateFormatAdapter(this.context, this, preferences);
 
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
-        mLayoutManager1.j(LinearLayoutManager.VERTICAL);
+        mLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         this.recycler.setAdapter(dateAdapter);
         this.recycler.setHasFixedSize(true);
         this.recycler.setLayoutManager(mLayoutManager1);
         this.recycler.setItemAnimator(new DefaultItemAnimator());
         // Scrolls so the saved format is visible when the dialog opens.
-        recycler.g(dateAdapter.selectedFormat);
+        recycler.scrollToPosition(dateAdapter.selectedFormat);
     }
 
     /**

@@ -63,7 +63,7 @@ public class KittyBackgroundSetActivity extends Activity implements View.OnClick
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new ListItemAnimator());
         
-        recyclerView.g(selectedBackground);
+        recyclerView.scrollToPosition(selectedBackground);
         
         doneButton = (RelativeLayout) findViewById(R.id.bg_done_btn);
         doneButton.setOnClickListener(this);
@@ -125,9 +125,9 @@ public class KittyBackgroundSetActivity extends Activity implements View.OnClick
     public void onItemClick(View v, int pos) {
         // Refresh the old position first so its highlight clears, then the new one. The saved
         // value is the adapter position itself.
-        adapter.refreshItem(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
         adapter.selectedPosition = pos;
-        adapter.refreshItem(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
         selectedBackground = pos;
     }
         

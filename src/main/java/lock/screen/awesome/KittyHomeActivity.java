@@ -1,6 +1,6 @@
 package lock.screen.awesome;
 
-import common.ui.blur.BlurUtils;
+import app.base.helper.BlurUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,10 +14,11 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.e.a.a.b.a.c_2;
-import c.e.a.b.d_2;
-import c.e.a.b.e_2;
-import c.e.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import e.a.ads.AdManager;
 import e.a.ads.HomeMenuClickListener;
@@ -36,7 +37,7 @@ public class KittyHomeActivity extends Activity implements View.OnClickListener,
     public static Typeface typeface;
     public RelativeLayout setLockscreenButton;
     public TextView setLockscreenText;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public AdManager adManager;
 
     /**
@@ -76,30 +77,27 @@ public class KittyHomeActivity extends Activity implements View.OnClickListener,
         RelativeLayout bgLayout = (RelativeLayout) findViewById(R.id.rl_ads);
         // rl_ads comes from activity_home, so this must run after setContentView or findViewById
         // returns null.
-        BlurUtils.apply(this, bgLayout, 1);
+        BlurUtils.setupAds(this, bgLayout, 1);
         adManager = new AdManager();
         adManager.setup(this);
 
         // INIT IMAGELOADER
-        g_2.a_2 builder = new
-                g_2.a_2(this);
-        d_2.a_2 displayBuilder = new
-                d_2.a_2();
-        displayBuilder.b();
-        displayBuilder.j = c.e.a.b.a.d_2.EXACTLY_STRETCHED;
+        ImageLoaderConfiguration.Builder builder = new
+                ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder displayBuilder = new
+                DisplayImageOptions.Builder();
+        displayBuilder.cacheInMemory();
+        displayBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
         Bitmap.Config bitmapConfigType = Bitmap.Config.ARGB_8888;
-        displayBuilder.a(bitmapConfigType);
+        displayBuilder.bitmapConfig(bitmapConfigType);
         // Both display settings are applied to displayBuilder before displayBuilder.a() reads
         // them. builder.w and builder.r are set before builder.a() below.
-        builder.w = displayBuilder.a();
-        c_2 memCache = new c_2();
-        if (builder.o != 0) {
-            c.e.a.c.c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        builder.r = memCache;
-        g_2 config = builder.a();
-        imageLoader = e_2.a();
-        imageLoader.a(config);
+        builder.defaultDisplayImageOptions(displayBuilder.build());
+        WeakMemoryCache memCache = new WeakMemoryCache();
+        builder.memoryCache(memCache);
+        ImageLoaderConfiguration config = builder.build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
 
         // Runs last, because initViews looks up views from the layout set above.
         initViews();

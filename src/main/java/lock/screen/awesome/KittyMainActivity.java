@@ -1,6 +1,6 @@
 package lock.screen.awesome;
 
-import common.ui.blur.BlurUtils;
+import app.base.helper.BlurUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -24,9 +24,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.e.a.b.d_2;
-import c.e.a.b.e_2;
-import c.e.a.b.g_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import e.a.ads.AdManager;
 import e.a.ads.MainClickListener;
@@ -62,7 +67,7 @@ public class KittyMainActivity extends Activity implements CompoundButton.OnChec
     public SharedPreferences.Editor prefsEditor;
     public CheckBox enableLockscreenCheckbox;
     public ImageView backButton;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
 
     public static String[] readPhoneStatePermission = {Manifest.permission.READ_PHONE_STATE};
     /**
@@ -117,7 +122,7 @@ public class KittyMainActivity extends Activity implements CompoundButton.OnChec
 
                 // If b_2.a returns true, a dialog comes first and its OK button makes the call on
                 // line 317. Either way, the result comes back with permissionRequestCode.
-                if(b.d.a.b_2.a(this, Manifest.permission.READ_PHONE_STATE)){
+                if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)){
                     // Show an expanation to the user *asynchronously* -- don't block
                     // this thread waiting for the user's response! After the user
                     // sees the explanation, try again to request the permission.
@@ -130,7 +135,7 @@ public class KittyMainActivity extends Activity implements CompoundButton.OnChec
                     AlertDialog alert11 = builder1.create();
                     alert11.show();
                 }else{
-                    b.d.a.b_2.a(this, readPhoneStatePermission, permissionRequestCode);
+                    ActivityCompat.requestPermissions(this, readPhoneStatePermission, permissionRequestCode);
                 }
             }
 
@@ -162,37 +167,34 @@ public class KittyMainActivity extends Activity implements CompoundButton.OnChec
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             hasPhonePermission = true;
         else{
-            int state = b.d.b.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+            int state = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
             // Any state other than PERMISSION_GRANTED counts as not granted.
             hasPhonePermission = state == PackageManager.PERMISSION_GRANTED;
         }
 
 
         RelativeLayout bgLayout = (RelativeLayout) findViewById(R.id.rl_ads);
-        BlurUtils.apply(this, bgLayout, 1);
+        BlurUtils.setupAds(this, bgLayout, 1);
 
         adManager = new AdManager();
         adManager.setup(this);
 
         // INIT IMAGELOADER
-        g_2.a_2 builder = new
-                g_2.a_2(this);
-        d_2.a_2 displayBuilder = new
-                d_2.a_2();
-        displayBuilder.b();
-        displayBuilder.j = c.e.a.b.a.d_2.EXACTLY_STRETCHED;
+        ImageLoaderConfiguration.Builder builder = new
+                ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder displayBuilder = new
+                DisplayImageOptions.Builder();
+        displayBuilder.cacheInMemory();
+        displayBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
         Bitmap.Config bitmapConfigType = Bitmap.Config.ARGB_8888;
-        displayBuilder.a(bitmapConfigType);
-        builder.w = displayBuilder.a();
-        c.e.a.a.b.a.c_2 memCache = new
-                c.e.a.a.b.a.c_2();
-        if (builder.o != 0) {
-            c.e.a.c.c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        builder.r = memCache;
-        g_2 config = builder.a();
-        imageLoader = e_2.a();
-        imageLoader.a(config);
+        displayBuilder.bitmapConfig(bitmapConfigType);
+        builder.defaultDisplayImageOptions(displayBuilder.build());
+        WeakMemoryCache memCache = new
+                WeakMemoryCache();
+        builder.memoryCache(memCache);
+        ImageLoaderConfiguration config = builder.build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
 
         // GET SHARED PREFERENCES
         prefs = getSharedPreferences(String.valueOf(getPackageName()), 0);
@@ -274,7 +276,7 @@ public class KittyMainActivity extends Activity implements CompoundButton.OnChec
             hasPhonePermission = false;
             String permission = permissions[0];
             // no rationale to show: the user has to grant the permission in the app settings
-            if(b.d.a.b_2.a(this, permission)){
+            if(ActivityCompat.shouldShowRequestPermissionRationale(this, permission)){
 
             }else{
 
@@ -358,7 +360,7 @@ public class KittyMainActivity extends Activity implements CompoundButton.OnChec
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			b.d.a.b_2.a(KittyMainActivity.this, readPhoneStatePermission, permissionRequestCode);
+			ActivityCompat.requestPermissions(KittyMainActivity.this, readPhoneStatePermission, permissionRequestCode);
 
 			
 		}

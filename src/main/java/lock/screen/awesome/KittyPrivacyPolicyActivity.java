@@ -34,7 +34,7 @@ public class KittyPrivacyPolicyActivity extends Activity{
 		webSettings.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new PrivacyWebClient(this, this));
 		getApplicationContext();
-		if (Connectivity.Companion.isOnline(getApplicationContext())) {
+		if (Connectivity.instance.isOnline(getApplicationContext())) {
 			// Shown in both branches before loading starts. This class never dismisses it.
 			progressDialog.show();
 			webView.loadUrl("https://apps-policy.example/p/privacy-policy.html");

@@ -1,6 +1,6 @@
 package lock.screen.awesome;
 
-import common.ui.blur.BlurUtils;
+import app.base.helper.BlurUtils;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -232,7 +232,7 @@ public class KittyTimeFormatActivity extends Activity implements View.OnClickLis
         setContentView(R.layout.activity_time_format);
 
         RelativeLayout bgLayout = (RelativeLayout) findViewById(R.id.rl_ads);
-        BlurUtils.apply(this, bgLayout, 1);
+        BlurUtils.setupAds(this, bgLayout, 1);
 
         initViews();
 
