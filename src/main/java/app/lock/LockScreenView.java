@@ -60,7 +60,12 @@ public class LockScreenView {
         view = inflater.inflate(R.layout.lock_screen, null);
         face = inflater.inflate(R.layout.lock_face, null);
         pinPage = inflater.inflate(R.layout.lock_pin, null);
-        ((ViewPager) view.findViewById(R.id.lock_pager)).setAdapter(new ViewPagerAdapter(face, pinPage));
+        ViewPager pager = (ViewPager) view.findViewById(R.id.lock_pager);
+        // The pages stand in the pager from the start, so that their views can be looked up
+        // (KittyLockActivity.onResume) before the pager's first layout instantiates them.
+        pager.addView(face);
+        pager.addView(pinPage);
+        pager.setAdapter(new ViewPagerAdapter(face, pinPage));
 
         face.setBackgroundResource(context.getResources().getIdentifier("lock_bg_"
                 + prefs.getInt(context.getString(R.string.BG_SELECTED_PREF_KEY), 0), "drawable",

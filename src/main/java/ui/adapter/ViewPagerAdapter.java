@@ -34,11 +34,13 @@ public class ViewPagerAdapter extends PagerAdapter {
         return view == (View) object;
     }
 
-    //Adds the page for the given position to the container and returns it.
+    //Adds the page for the given position to the container, unless it stands there already, and returns it.
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = position == 0 ? firstPage : secondPage;
-        container.addView(page);
+        if (page.getParent() != container) {
+            container.addView(page);
+        }
         return page;
     }
 
