@@ -17,6 +17,14 @@ public class AdView extends View implements Ad {
         this.size = size;
     }
 
+    /**
+     * No ad ever loads into it, so it takes no room.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public LoadAdConfig.Builder buildLoadAdConfig() {
         return new LoadAdConfig.Builder();
     }

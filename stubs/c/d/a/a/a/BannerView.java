@@ -16,6 +16,14 @@ public class BannerView extends View {
         ad = new i(context);
     }
 
+    /**
+     * No ad ever loads into it, so it takes no room.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void a(b_2 listener) {
         ad.a(listener);
     }

@@ -12,6 +12,14 @@ public class BannerStandard extends View {
         super(context);
     }
 
+    /**
+     * No ad ever loads into it, so it takes no room.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void showBanner() {
         setVisibility(VISIBLE);
     }
