@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start (README): launches the app as the launcher does, lets the splash's 3 s pass and walks
- * home, main and customize, printing each screen's texts and saving a screenshot of it under
+ * home, settings, customize and the four screens that customize opens, printing each screen's texts and saving a screenshot of it under
  * target/screenshots/. Not part of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,11 @@ public class AppRunner {
         home.findViewById(R.id.set_lockscreen_btn).performClick();
         Activity main = show(shadowOf(home).getNextStartedActivity());
         main.findViewById(R.id.customize_btn).performClick();
-        show(shadowOf(main).getNextStartedActivity());
+        Activity customize = show(shadowOf(main).getNextStartedActivity());
+        for (int button : new int[] {R.id.set_bg_btn, R.id.set_time_btn, R.id.set_date_btn, R.id.set_battery_btn}) {
+            customize.findViewById(button).performClick();
+            show(shadowOf(customize).getNextStartedActivity());
+        }
     }
 
     Activity show(Intent intent) throws Exception {
