@@ -90,8 +90,8 @@ public class KittyHomeActivity extends Activity implements View.OnClickListener,
         displayBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
         Bitmap.Config bitmapConfigType = Bitmap.Config.ARGB_8888;
         displayBuilder.bitmapConfig(bitmapConfigType);
-        // Both display settings are applied to displayBuilder before displayBuilder.a() reads
-        // them. builder.w and builder.r are set before builder.a() below.
+        // Both display settings are applied to displayBuilder before displayBuilder.build() reads
+        // them. The display options and the memory cache are set before builder.build() below.
         builder.defaultDisplayImageOptions(displayBuilder.build());
         WeakMemoryCache memCache = new WeakMemoryCache();
         builder.memoryCache(memCache);

@@ -120,7 +120,7 @@ public class KittyMainActivity extends Activity implements CompoundButton.OnChec
                 requestOverlayAndEnable();
             }else{
 
-                // If b_2.a returns true, a dialog comes first and its OK button makes the call on
+                // If shouldShowRequestPermissionRationale returns true, a dialog comes first and its OK button makes the call on
                 // line 317. Either way, the result comes back with permissionRequestCode.
                 if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)){
                     // Show an expanation to the user *asynchronously* -- don't block
