@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -91,7 +92,9 @@ public class LibraryPartsTest {
             Thread caller = new Thread(() -> results[index] =
                     UserAgent.Companion.resolveUserAgent(RuntimeEnvironment.getApplication()));
             caller.start();
-            while (caller.isAlive() && caller.getState() != Thread.State.WAITING) {
+            // Runs the main looper once the caller has posted the lookup and waits for its answer.
+            while (caller.isAlive() && (caller.getState() != Thread.State.WAITING
+                    || shadowOf(Looper.getMainLooper()).isIdle())) {
                 Thread.sleep(10);
             }
             ShadowLooper.idleMainLooper();
