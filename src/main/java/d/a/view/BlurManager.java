@@ -47,7 +47,7 @@ public class BlurManager
                 view.setBackground(background);
             }
             else {
-                view.setBackground(background);
+                view.setBackgroundDrawable(background);
             }
             viewGroup.addView(view);
             // Fades in only when fadeIn is set.

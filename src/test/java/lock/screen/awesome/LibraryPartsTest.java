@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import com.pelrotor.android.text.UserAgent;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
+import java.util.concurrent.CountDownLatch;
 
 import kotlin.jvm.internal.Ref;
 
@@ -29,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import d.a.view.BlurManager;
@@ -104,6 +110,36 @@ public class LibraryPartsTest {
         assertEquals(agent, results[0]);
         assertSame(results[0], results[1]);
         assertSame(results[0], UserAgent.getUserAgent());
+    }
+
+    /** Makes the poster wait until the main thread has run its task. */
+    @Implements(Handler.class)
+    public static class ShadowPromptHandler {
+        @RealObject Handler realHandler;
+
+        @Implementation
+        protected boolean post(Runnable task) throws InterruptedException {
+            CountDownLatch ran = new CountDownLatch(1);
+            realHandler.postDelayed(() -> { task.run(); ran.countDown(); }, 0);
+            ran.await();
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowPromptHandler.class)
+    public void userAgentLookupFinishedBeforeTheCallerWaitsIsNotLost() throws Exception {
+        UserAgent.setUserAgent(null);
+        String[] result = new String[1];
+        Thread caller = new Thread(() -> result[0] =
+                UserAgent.Companion.resolveUserAgent(RuntimeEnvironment.getApplication()));
+        caller.setDaemon(true);
+        caller.start();
+        for (int wait = 0; caller.isAlive() && wait < 500; wait++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(new WebView(RuntimeEnvironment.getApplication()).getSettings().getUserAgentString(), result[0]);
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class UserAgent {
                 } else {
                     // Hands the value from the main thread back to this one; take below waits
                     // until it is offered.
-                    final SynchronousQueue queue = new SynchronousQueue();
+                    final LinkedBlockingQueue queue = new LinkedBlockingQueue();
                     (new Handler(Looper.getMainLooper())).post(new Runnable() {
                         @Override
                         public final void run() {
