@@ -1,7 +1,5 @@
 package d.a.view.blur;
 
-import a.a.h.f;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,7 +22,7 @@ public class BlurRunnable implements Runnable
         // The context is weakly held and may already be null here.
         final Context context = (Context) BlurTask.getContextRef(blur).get();
         final Resources res = BlurTask.getResources(blur);
-        final BitmapDrawable drawable = new BitmapDrawable(res, f.a(context, BlurTask.getBitmap(blur), BlurTask.getOptions(blur)));
+        final BitmapDrawable drawable = new BitmapDrawable(res, Blur.of(context, BlurTask.getBitmap(blur), BlurTask.getOptions(blur)));
         // Without a callback the result is dropped; otherwise it is handed to the main thread.
         if (BlurTask.getCallback(blur) != null) {
             new Handler(Looper.getMainLooper()).post (new ApplyTask (this, drawable));

@@ -1,4 +1,4 @@
-package a.a.h;
+package d.a.view.blur;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,19 +6,17 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import d.a.view.blur.BlurOptions;
-
 /**
  * The blur: a box blur over getPixels/setPixels, done on a copy scaled down by the sampling.
  */
-public class f {
+public class Blur {
 
     /**
      * Returns a new bitmap: the source scaled down by options.sampling, blurred over
      * options.radius pixels, then brought to options.width x options.height when both are set,
      * else to the source's size.
      */
-    public static Bitmap a(Context context, Bitmap source, BlurOptions options) {
+    public static Bitmap of(Context context, Bitmap source, BlurOptions options) {
         int sampling = Math.max(1, options.sampling);
         int width = Math.max(1, source.getWidth() / sampling);
         int height = Math.max(1, source.getHeight() / sampling);
