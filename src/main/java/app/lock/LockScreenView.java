@@ -49,7 +49,7 @@ public class LockScreenView {
     public LockScreenView(Activity activity) {
         this.activity = activity;
         this.context = activity;
-        prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     /**

@@ -43,7 +43,7 @@ public class BlurManager
         }
         
         public final void apply(final ViewGroup viewGroup, final Drawable background) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(background);
             }
             else {

@@ -41,7 +41,7 @@ public class OverlayDismissListener implements DialogInterface.OnDismissListener
       if (!PasswordDialog.passwordSaved) return;
 
       // Only enable lock screen if overlay permission granted
-      if (Build.VERSION.SDK_INT < 23) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         activity.enableLockscreenCheckbox.setChecked(true);
 
       } else {

@@ -130,7 +130,7 @@ public class KittyHomeActivity extends Activity implements View.OnClickListener,
 			} 
 			return true;
 		case R.id.rate:
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id="+getPackageName())));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+getPackageName())));
 			return true;
 		case R.id.privacy:
 			startActivity(new Intent(getApplicationContext(),KittyPrivacyPolicyActivity.class));

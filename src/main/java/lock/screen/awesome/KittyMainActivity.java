@@ -6,6 +6,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -197,7 +198,7 @@ public class KittyMainActivity extends Activity implements CompoundButton.OnChec
         imageLoader.init(config);
 
         // GET SHARED PREFERENCES
-        prefs = getSharedPreferences(String.valueOf(getPackageName()), 0);
+        prefs = getSharedPreferences(String.valueOf(getPackageName()), Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         // SET TYPEFACE

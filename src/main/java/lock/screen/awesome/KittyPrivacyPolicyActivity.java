@@ -1,6 +1,7 @@
 package lock.screen.awesome;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -25,7 +26,7 @@ public class KittyPrivacyPolicyActivity extends Activity{
 	public void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_privacy_policy);
-		progressDialog = new ProgressDialog(this, 5);
+		progressDialog = new ProgressDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please wait...");
 		backButton = (ImageView)findViewById(R.id.fback);
 		webView = (WebView)findViewById(R.id.webView1);
@@ -41,10 +42,10 @@ public class KittyPrivacyPolicyActivity extends Activity{
 		} else {
 			progressDialog.show();
 			webView.loadUrl("file:///android_asset/Privacypolicy.html");
-			// Duration 0 is Toast.LENGTH_SHORT. The offline copy still loads behind the toast.
+			// The offline copy still loads behind the toast.
 			Toast.makeText(
 					getApplicationContext(),
-					"Please connect to internet! ", 0)
+					"Please connect to internet! ", Toast.LENGTH_SHORT)
 					.show();
 		}
 

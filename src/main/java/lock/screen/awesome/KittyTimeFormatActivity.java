@@ -3,6 +3,7 @@ package lock.screen.awesome;
 import app.base.helper.BlurUtils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class KittyTimeFormatActivity extends Activity implements View.OnClickLis
 
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
 
-        prefs = getSharedPreferences(String.valueOf(getPackageName()), 0);
+        prefs = getSharedPreferences(String.valueOf(getPackageName()), Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         getString(R.string.TIME_ON_PREF_KEY);
         datePrefKey = getString(R.string.DATE_ON_PREF_KEY);

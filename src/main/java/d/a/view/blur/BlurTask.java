@@ -33,7 +33,7 @@ public class BlurTask
         view.setDrawingCacheEnabled(true);
         // Dropping the old cache first makes the snapshot match the view's current content.
         view.destroyDrawingCache();
-        view.setDrawingCacheQuality(524288);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
         this.bitmap = view.getDrawingCache();
     }
     

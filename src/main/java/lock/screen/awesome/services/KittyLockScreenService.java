@@ -37,7 +37,7 @@ public class KittyLockScreenService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The same int that KittyMainActivity saves under the package name: 1 while enabled.
-            if (getSharedPreferences(getPackageName(), 0).getInt(getPackageName(), 0) == 1) {
+            if (getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getInt(getPackageName(), 0) == 1) {
                 Intent lock = new Intent(context, KittyLockActivity.class);
                 lock.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(lock);
