@@ -32,7 +32,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     //Constructor
     public BackgroundAdapter(Context context, OnBackgroundClickListener listener, int selectedPosition) {
         this.context = context;
-        LayoutInflater li = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listener = listener;
         this.selectedPosition = selectedPosition;
 

@@ -33,7 +33,6 @@ public class DateFormatAdapter extends RecyclerView.Adapter {
         // Captured once, so every row previews the same moment and the preview does not tick while
         // the list is open.
         this.date = new Date(System.currentTimeMillis());
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         this.listener = listener;
         // Defaults to the first format (index 0) when no preference has been saved yet.

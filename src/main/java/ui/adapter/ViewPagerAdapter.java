@@ -31,7 +31,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Pages are the views themselves, so identity comparison is enough.
-        return view == (View) object;
+        return view == object;
     }
 
     //Adds the page for the given position to the container, unless it stands there already, and returns it.

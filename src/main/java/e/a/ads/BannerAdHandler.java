@@ -26,11 +26,6 @@ public final class BannerAdHandler extends c.d.a.a.a.b_2 {
 
   @Override
   public void a(final int code) {
-
-    Context context = this.context;
-    RelativeLayout layout = this.layout;
-    int type = this.type;
-
     // Any exception while creating or loading is dropped, and the layout keeps whatever was added.
     try {
       final AdView banner =

@@ -25,15 +25,13 @@ public final class BannerAdListener implements AdListener {
   @Override
   public void onError(final Ad ad, final AdError error) {
     // The failed AdView is not removed; the new banner is added next to it.
-    Context context = this.context;
-    RelativeLayout layout = this.container;
     final BannerStandard banner =
       new Banner(context);
     final RelativeLayout.LayoutParams params =
       new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.CENTER_HORIZONTAL);
     banner.setLayoutParams(params);
-    layout.addView(banner);
+    container.addView(banner);
     banner.showBanner();
   }
 

@@ -108,7 +108,6 @@ public class KittyBackgroundSetActivity extends Activity implements View.OnClick
     class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
         @Override 
         public int getSpanSize(int p) {
-            adapter.getItemViewType(p);
             return 1;
         }
     }

@@ -34,7 +34,6 @@ public class KittyPrivacyPolicyActivity extends Activity{
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new PrivacyWebClient(this, this));
-		getApplicationContext();
 		if (Connectivity.instance.isOnline(getApplicationContext())) {
 			// Shown in both branches before loading starts. This class never dismisses it.
 			progressDialog.show();

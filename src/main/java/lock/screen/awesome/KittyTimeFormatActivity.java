@@ -54,11 +54,9 @@ public class KittyTimeFormatActivity extends Activity implements View.OnClickLis
 
         prefs = getSharedPreferences(String.valueOf(getPackageName()), Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        getString(R.string.TIME_ON_PREF_KEY);
         datePrefKey = getString(R.string.DATE_ON_PREF_KEY);
         batteryPrefKey = getString(R.string.BATTERY_ON_PREF_KEY);
         timeFormatPrefKey = getString(R.string.TIME_FORMAT_PREF_KEY);
-        getString(R.string.DATE_FORMAT_PREF_KEY);
 
         timeFormat = prefs.getInt(timeFormatPrefKey, 1);
 

@@ -25,7 +25,7 @@ public final class LineSupplier extends Lambda implements Function0 {
       try {
          // Null at end of stream, and the holder becomes null too.
          listener.element = reader.readLine();
-         return (String)this.listener.element;
+         return this.listener.element;
       } catch (Throwable thrown) {
          // Checked exceptions such as IOException pass through unwrapped.
          throw rethrow(thrown);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles getting and caching of system user agent.
  */
 public final class UserAgent {
-    public static final Companion Companion = new Companion((byte) 0);
+    public static final Companion Companion = new Companion();
     public static final String TAG = Companion.class.getSimpleName();
     public static String userAgent;
 
@@ -32,9 +32,6 @@ public final class UserAgent {
     }
 
     public static final class Companion {
-        public Companion(byte marker) {
-        }
-
         /**
          * Returns the system user agent string.
          */
@@ -43,44 +40,31 @@ public final class UserAgent {
                 Intrinsics.checkParameterIsNotNull(context, "context");
                 // Once a value is cached, later calls return it without creating a WebView.
                 if (userAgent != null) {
-                    String cached = userAgent;
-                    if (cached == null) {
-                        Intrinsics.throwNpe();
-                    }
-
-                    return cached;
+                    return userAgent;
                 } else {
                     // Hands the value from the main thread back to this one; take below waits
                     // until it is offered.
-                    final LinkedBlockingQueue queue = new LinkedBlockingQueue();
+                    final LinkedBlockingQueue<String> queue = new LinkedBlockingQueue<String>();
                     (new Handler(Looper.getMainLooper())).post(new Runnable() {
                         @Override
                         public final void run() {
                             try {
                                 WebSettings settings = (new WebView(context)).getSettings();
                                 Intrinsics.checkExpressionValueIsNotNull(settings, "WebView(context).settings");
-                                String agent = settings.getUserAgentString();
-                                queue.offer(agent);
+                                queue.offer(settings.getUserAgentString());
                             } catch (Exception e) {
-                                String tag = UserAgent.TAG;
-                                Log.e(tag, e.getMessage());
+                                Log.e(UserAgent.TAG, e.getMessage());
                                 // On failure the string "undefined" is cached like a real value,
                                 // so later calls do not retry.
-                                String fallback = "undefined";
-                                queue.offer(fallback);
+                                queue.offer("undefined");
                             }
 
                         }
                     });
                     // Must not be called on the main thread, because the posted lookup could then
                     // never run and this would wait forever.
-                    userAgent = (String)queue.take();
-                    String result = userAgent;
-                    if (result == null) {
-                        Intrinsics.throwNpe();
-                    }
-
-                    return result;
+                    userAgent = queue.take();
+                    return userAgent;
                 }
             } catch (Throwable thrown) {
                 // Lets InterruptedException from take escape unchecked.

@@ -20,7 +20,7 @@ public class BlurRunnable implements Runnable
     @Override
     public void run() {
         // The context is weakly held and may already be null here.
-        final Context context = (Context) BlurTask.getContextRef(blur).get();
+        final Context context = BlurTask.getContextRef(blur).get();
         final Resources res = BlurTask.getResources(blur);
         final BitmapDrawable drawable = new BitmapDrawable(res, Blur.of(context, BlurTask.getBitmap(blur), BlurTask.getOptions(blur)));
         // Without a callback the result is dropped; otherwise it is handed to the main thread.

@@ -45,7 +45,7 @@ public class BlurTask
     /**
      * Static accessors used by the runnables.
      */
-    public static WeakReference getContextRef(final BlurTask task) {
+    public static WeakReference<Context> getContextRef(final BlurTask task) {
         return task.contextRef;
     }
 
