@@ -23,8 +23,8 @@ public class AdManager {
     handler = new Handler();
     startApp = new c.d.a.a.a.i(context);
     startApp.a(context.getString(R.string.app_id_full));
-    final c.d.a.a.a.d_2 prefs = new c.d.a.a.a.d_2.a_2().a();
-    startApp.a_5.a(prefs.a);
+    final c.d.a.a.a.d_2 request = new c.d.a.a.a.d_2.a_2().a();
+    startApp.a_5.a(request.a);
     startApp.a(new StartAppListener(this, context));
   }
 

@@ -27,7 +27,7 @@ public class KittyLockActivity extends Activity implements View.OnClickListener{
     }
 
     public LockScreenView view;
-    public WindowManager w;
+    public WindowManager windowManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,10 +52,10 @@ public class KittyLockActivity extends Activity implements View.OnClickListener{
             localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
 
-        w = (WindowManager) getApplicationContext().getSystemService(
+        windowManager = (WindowManager) getApplicationContext().getSystemService(
                 Context.WINDOW_SERVICE);
         getWindow().setAttributes(localLayoutParams);
-        w.addView(view.view, localLayoutParams);
+        windowManager.addView(view.view, localLayoutParams);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class KittyLockActivity extends Activity implements View.OnClickListener{
     @Override
     public void onDestroy() {
         view.context.unregisterReceiver(view.receiver);
-        w.removeView(view.view);
+        windowManager.removeView(view.view);
         System.gc();
         super.onDestroy();
     }

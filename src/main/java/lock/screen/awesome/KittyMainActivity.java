@@ -121,8 +121,8 @@ public class KittyMainActivity extends Activity implements CompoundButton.OnChec
                 requestOverlayAndEnable();
             }else{
 
-                // If shouldShowRequestPermissionRationale returns true, a dialog comes first and its OK button makes the call on
-                // line 317. Either way, the result comes back with permissionRequestCode.
+                // If shouldShowRequestPermissionRationale returns true, a dialog comes first and its OK button makes the call
+                // (RequestPhonePermissionListener). Either way, the result comes back with permissionRequestCode.
                 if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)){
                     // Show an expanation to the user *asynchronously* -- don't block
                     // this thread waiting for the user's response! After the user

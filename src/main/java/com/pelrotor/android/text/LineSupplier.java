@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref;
  * the caller can test the last line read.
  */
 public final class LineSupplier extends Lambda implements Function0 {
-   public final Ref.ObjectRef listener;
+   public final Ref.ObjectRef line;
    public final BufferedReader reader;
 
-   public LineSupplier(Ref.ObjectRef listener, BufferedReader reader) {
+   public LineSupplier(Ref.ObjectRef line, BufferedReader reader) {
       super(0);
-      this.listener = listener;
+      this.line = line;
       this.reader = reader;
    }
 
@@ -24,8 +24,8 @@ public final class LineSupplier extends Lambda implements Function0 {
    public final Object invoke() {
       try {
          // Null at end of stream, and the holder becomes null too.
-         listener.element = reader.readLine();
-         return this.listener.element;
+         line.element = reader.readLine();
+         return this.line.element;
       } catch (Throwable thrown) {
          // Checked exceptions such as IOException pass through unwrapped.
          throw rethrow(thrown);
