@@ -24,7 +24,7 @@ import e.a.ads.AdManager;
 import e.a.ads.PostponedShow;
 import e.a.ads.StartAppListener;
 
-/** Job 12: the banner chain of every screen and the interstitial chain, on the stand-ins. */
+/** The banner chain of every screen and the interstitial chain, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ui.dialog.DateFormatDialog;
 
-/** Jobs 7 to 11: the customize screen and the four settings screens it opens. */
+/** The customize screen and the four settings screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeScreensTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 1 to 3: the splash, the home screen and its menu, the privacy policy. */
+/** The splash, the home screen and its menu, the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 

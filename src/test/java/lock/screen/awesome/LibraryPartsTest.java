@@ -43,7 +43,7 @@ import d.a.view.BlurTarget;
 import d.a.view.blur.BlurRunnable;
 import d.a.view.blur.BlurTask;
 
-/** Jobs 13 to 15: the blur in d.a.view, UserAgent and LineSupplier. */
+/** The blur in d.a.view, UserAgent and LineSupplier. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryPartsTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import app.lock.LockScreenView;
 import lock.screen.awesome.services.KittyLockScreenService;
 
-/** Job 6: the service brings the lock up on screen-off; the lock shows the face and takes the PIN. */
+/** The service brings the lock up on screen-off; the lock shows the face and takes the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

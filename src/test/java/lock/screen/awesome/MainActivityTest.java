@@ -35,7 +35,7 @@ import lock.screen.awesome.services.KittyLockScreenService;
 import lock.screen.awesome.services.OverlayPermissionIntentService;
 import ui.dialog.PasswordDialog;
 
-/** Jobs 4 and 5: the PIN dialog and enabling the lock from KittyMainActivity. */
+/** The PIN dialog and enabling the lock from KittyMainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
